@@ -425,9 +425,7 @@ public class Doc  {
 				this.ratioExtreme += sent.getRatioExtreme() ;
 				foundOneratioExtreme = true ;
 			}	
-			// Unlike the other ratios, which skip the sentinel 100, this one skips -1, so a
-			// sentence left at 100 adds 100 to the sum.
-			if (sent.getRatioBothLing() != -1){
+			if (sent.getRatioBothLing() != 100){
 				this.ratiobothling += sent.getRatioBothLing() ;
 				foundOneratiobothling = true ;
 			}	
@@ -548,8 +546,6 @@ public class Doc  {
 		ArrayList<Sentence> rankedSentences = new ArrayList<Sentence>() ;
 		this.sortSentences(Sentence.ratiobothlingComparator);
 		for (Sentence sent : this.getSentences()){
-			// This filter checks for 100, but scoreDocumentControversy treats -1 as the missing
-			// value for this ratio.
 			if (sent.getRatioBothLing() != 100){
 				rankedSentences.add(sent) ;
 			}

@@ -141,7 +141,8 @@ public class ReadFile {
     
     /**
      * A directory is scanned recursively; a single path is taken as it is. Only .txt files are
-     * read, and each one's name without the extension becomes a topic.
+     * read, and each one's name without the extension becomes a topic, set lowercased on its
+     * documents.
      */
     public static DocCollection getFiles(String path, Analyzer analyzer, boolean sentenceSplit) { 
         final ArrayList<File> files = new ArrayList();
@@ -165,6 +166,9 @@ public class ReadFile {
                 }
                 
                 ArrayList<Doc> fileContents = parseFile(f.getAbsolutePath(), analyzer, i - 1);
+                for (Doc d : fileContents) {
+                    d.setTopic(topic.toLowerCase());
+                }
                 if (sentenceSplit) {
                     Date start = new Date();
                     

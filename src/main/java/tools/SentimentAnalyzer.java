@@ -7,6 +7,7 @@ import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -19,12 +20,11 @@ public class SentimentAnalyzer {
     
     static Properties props = new Properties();
     /**
-     * Must be assigned before getSentimentforAllCommentsMultithread or shutdownThreads is called,
-     * since both use it directly.
+     * Made by setNThreads; getSentimentforAllCommentsMultithread and shutdownThreads use it.
      */
     static ExecutorService executor;
     static int nThreads = 1;
-    public static void setNThreads (int nThreads) { SentimentAnalyzer.nThreads  = nThreads; }
+    public static void setNThreads (int nThreads) { SentimentAnalyzer.nThreads  = nThreads; executor = Executors.newFixedThreadPool(nThreads); }
     public static int getNThreads() { return nThreads; }
     
     public static void shutdownThreads () {    

@@ -10,8 +10,8 @@ public class JaccardSimilarity {
      * whitespace-separated words.
      */
     public static double calculate(String first, String second) {
-        HashSet<String> union = words(first);
         HashSet<String> intersection = words(first);
+        HashSet<String> union = new HashSet<String>(intersection);
         HashSet<String> other = words(second);
         intersection.retainAll(other);
         union.addAll(other);

@@ -431,8 +431,8 @@ public class Doc  {
 			}	
 			
 		}
-		// After the loop, a score no sentence contributed to is set to -1; for an empty sentence
-		// list all ten become -1, including the ratios, whose field default is 100.
+		// After the loop, a score no sentence contributed to is set back to its sentinel: -1 for
+		// an entropy and 100 for a ratio.
 		if (!foundOneentropyAll){
 			this.entropyAll = -1 ;
 		}
@@ -449,19 +449,19 @@ public class Doc  {
 			this.entropybothling = -1 ;
 		}
 		if (!foundOneratioAll){
-			this.ratioAll = -1 ;
+			this.ratioAll = 100 ;
 		}
 		if (!foundOneratioSent){
-			this.ratioSent = -1 ;
+			this.ratioSent = 100 ;
 		}
 		if (!foundOneratioCaps){
-			this.ratioCaps = -1 ;
+			this.ratioCaps = 100 ;
 		}
 		if (!foundOneratioExtreme){
-			this.ratioExtreme = -1 ;
+			this.ratioExtreme = 100 ;
 		}
 		if (!foundOneratiobothling){
-			this.ratiobothling = -1 ;
+			this.ratiobothling = 100 ;
 		}
 		
 	}

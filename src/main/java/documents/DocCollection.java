@@ -24,8 +24,7 @@ public class DocCollection {
     private double score;
 
     /**
-     * 100 marks a ratio with no value before scoring; after scoreCollectionControversy an unset
-     * ratio becomes -1 instead.
+     * 100 marks a ratio with no value, before and after scoreCollectionControversy.
      */
     private double ratioSent = 100;
     private double ratioCaps = 100;
@@ -157,8 +156,8 @@ public class DocCollection {
     
         /**
          * Resets every aggregate to 0, sums each document's values that differ from its sentinel,
-         * then restores the sentinel (-1) for any measure no document supplied. Documents must be
-         * scored here first, since every other ranking reads their per-document results.
+         * then restores the sentinel (-1 or 100) for any measure no document supplied. Documents
+         * must be scored here first, since every other ranking reads their per-document results.
          */
         public void scoreCollectionControversy(Index index, int topkSearchResults, int neutral, boolean sentimentAnalysis, boolean binary) {
         entropyAll = 0;
@@ -225,9 +224,7 @@ public class DocCollection {
                 ratioExtreme += doc.getRatioExtreme();
                 foundOneratioExtreme = true;
             }
-            // Unlike the other ratios, this one is skipped when equal to -1, so a document left at
-            // 100 is summed in.
-            if (doc.getRatioBothLing() != -1) {
+            if (doc.getRatioBothLing() != 100) {
                 ratiobothling += doc.getRatioBothLing();
                 foundOneratiobothling = true;
             }
@@ -249,19 +246,19 @@ public class DocCollection {
             entropybothling = -1;
         }
         if (!foundOneratioAll){
-            ratioAll = -1;
+            ratioAll = 100;
         }
         if (!foundOneratioSent){
-            ratioSent = -1;
+            ratioSent = 100;
         }
         if (!foundOneratioCaps){
-            ratioCaps = -1;
+            ratioCaps = 100;
         }
         if (!foundOneratioExtreme){
-            ratioExtreme = -1;
+            ratioExtreme = 100;
         }
         if (!foundOneratiobothling){
-            ratiobothling = -1;
+            ratiobothling = 100;
         }
     }
             

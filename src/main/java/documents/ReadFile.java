@@ -40,10 +40,14 @@ public class ReadFile {
         final ArrayList<File> files = new ArrayList();
         final ArrayList<Doc> allFileContents = new ArrayList();
 
-        listf(path, files);
+        if (new File(path).isDirectory()) {
+            listf(path, files);
+        } else {
+            files.add(new File(path));
+        }
         
         int numberOfThreads = files.size();
-        ExecutorService executor = Executors.newFixedThreadPool(numberOfThreads);
+        ExecutorService executor = Executors.newFixedThreadPool(Math.max(1, numberOfThreads));
 
         List<FutureTask<Double>> taskList = new ArrayList();
         for (int n = 0; n < numberOfThreads; n++) {
@@ -105,6 +109,8 @@ public class ReadFile {
             HashMap<String, ArrayList<Integer>> bigrams = new HashMap();
             ArrayList<Sentence> sentences = collection.collectAllSentences();
             int total;
+            // Ids restart in each file, so the units are numbered here to keep them apart.
+            int unit = 0;
             
             // Without sentence splitting no sentences exist, so whole documents become the units
             // and total counts documents.
@@ -112,16 +118,14 @@ public class ReadFile {
                 ArrayList<Doc> docs = collection.getDocuments();
                 total = docs.size();
                 for (Doc s : docs) {
-                    NgramsCollection.addTerms(s.getContent(), s.getId(), terms, analyzer);
-                    NgramsCollection.addBigrams(s.getContent(), s.getId(), bigrams, analyzer);
+                    NgramsCollection.addTerms(s.getContent(), unit, terms, analyzer);
+                    NgramsCollection.addBigrams(s.getContent(), unit++, bigrams, analyzer);
                 }
             } else {
-                // Sentence ids come from parseSentences and restart at 0 for each file, so ids
-                // from different files can collide in the term lists.
                 total = sentences.size();
                 for (Sentence s : sentences) {
-                    NgramsCollection.addTerms(s.getSentenceText(), s.getId(), terms, analyzer);
-                    NgramsCollection.addBigrams(s.getSentenceText(), s.getId(), bigrams, analyzer);
+                    NgramsCollection.addTerms(s.getSentenceText(), unit, terms, analyzer);
+                    NgramsCollection.addBigrams(s.getSentenceText(), unit++, bigrams, analyzer);
                 }
             }
             System.out.println("Number of unique terms:" + terms.size());

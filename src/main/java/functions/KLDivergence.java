@@ -27,13 +27,12 @@ public class KLDivergence {
         
        /**
         * Averages the two distributions index by index and returns the mean KL divergence of each
-        * input from that average. An index where either input is 0.0 gets an average of 0.0, which
-        * makes the KL loop skip it for both inputs.
+        * input from that average. Only an index where both inputs are 0.0 gets an average of 0.0.
         */
        public static double jensenShannonDivergence(ProbabilityState state1, ProbabilityState state2){
            HashMap<Integer, Double> average = new HashMap<Integer,Double>();
             for (int i = 0; i<state1.probMap.size(); i++){
-		if(state1.probMap.get(i) == 0.0 || state2.probMap.get(i) == 0.0)
+		if(state1.probMap.get(i) == 0.0 && state2.probMap.get(i) == 0.0)
 			average.put(i, 0.0);
 		else{
                      average.put(i, (state1.probMap.get(i)+state2.probMap.get(i))/2);
@@ -45,8 +44,7 @@ public class KLDivergence {
             
         }
         /**
-         * Unlike the ProbabilityState overload, this average keeps half the nonzero value when
-         * only one input is zero, after fix has aligned the two maps.
+         * Like the ProbabilityState overload, after fix has aligned the two maps.
          */
         public static double jensenShannonDivergence(double[] firstVector, double[] secondVector){
              ProbabilityState state1 = new ProbabilityState(firstVector);

@@ -145,6 +145,8 @@ public class Index {
                       String term = charTermAttribute.toString();
                       System.out.println("Token= " + term);
                   }
+                  tokenStream.end();
+                  tokenStream.close();
 	    } catch (IOException ex) {
                   Logger.getLogger(Index.class.getName()).log(Level.SEVERE, null, ex);
 	    }
@@ -158,15 +160,12 @@ public class Index {
         this.analyzer = analyzer;
         // Parse the file into documents
          ArrayList<Doc> parsed = ReadFile.makeCollection(filepath, analyzer,sentenceSplit,mutualInfo).getDocuments();
-         // Create our index
-         createIndex(parsed);
          // if the sentences flag is set then we must split up the documents into sentences
          if(sentenceSplit){
-             // The list is replaced before the loop, so the loop iterates the new empty list and
-             // adds no sentences.
+             ArrayList<Doc> documents = parsed;
              parsed = new ArrayList<Doc>();
              System.out.println("Splitting sentences");
-             for(Doc doc:parsed){
+             for(Doc doc:documents){
                  ArrayList<Sentence> sentences = doc.getSentences();
                  for(Sentence s:sentences){
                         // Each sentence becomes its own Doc that carries the parent's id, title,
@@ -179,6 +178,8 @@ public class Index {
                  }
              }   
          }
+         // Create our index
+         createIndex(parsed);
         
     }
 
@@ -288,8 +289,7 @@ public class Index {
 
     
     public static void makeStatistics(String indexLocation){
-        try {
-            IndexReader indexReader = IndexReader.open(FSDirectory.open(new File(indexLocation)));
+        try (IndexReader indexReader = IndexReader.open(FSDirectory.open(new File(indexLocation)))) {
             Fields fields = MultiFields.getFields(indexReader);
             Terms terms = fields.terms("text");
             // Visits every distinct term of the "text" field to count them; this takes time in
@@ -306,7 +306,6 @@ public class Index {
             // Total number of term occurrences in "text" across all documents, as opposed to the
             // count of distinct terms above.
             termCount = fields.terms("text").getSumTotalTermFreq();
-            indexReader.close();
         } catch (Exception ex) {
             Logger.getLogger(Index.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -341,6 +340,7 @@ public class Index {
                   documents.add(doc);
 
             }
+            indexReader.close();
         } catch (IOException ex) {
                 Logger.getLogger(Index.class.getName()).log(Level.SEVERE, null, ex);
         }

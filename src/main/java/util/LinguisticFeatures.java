@@ -73,10 +73,13 @@ public class LinguisticFeatures {
     }
 
     /**
-     * Only lowercase letters disqualify, so an empty string from a leading space in split counts
-     * as all caps.
+     * Only lowercase letters disqualify; a word needs at least two characters, so neither an empty
+     * string from a leading space in split nor a lone capital such as "I" counts as all caps.
      */
     private static boolean allUpper(String str) {
+        if (str.length() < 2) {
+            return false;
+        }
         for (int i = 0; i < str.length(); i++) {
             if (Character.isLowerCase(str.charAt(i))) {
                 return false;
@@ -99,6 +102,7 @@ public class LinguisticFeatures {
                 String line = scanner.nextLine().toLowerCase().trim();
                 extremeWords.add(line);
             }
+            scanner.close();
 
         } catch (FileNotFoundException ex) {
             Logger.getLogger(LinguisticFeatures.class.getName()).log(Level.SEVERE, null, ex);

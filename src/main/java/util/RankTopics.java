@@ -30,15 +30,20 @@ public class RankTopics {
             while (scanner.hasNextLine()) {
 
                 String[] line = scanner.nextLine().split(",");
+                // A line without a second field, such as a blank one, is skipped.
+                if (line.length < 2) {
+                    continue;
+                }
                 // Inner whitespace runs collapse to one space, so "big  data" and "big data" share
                 // one key and the later line wins.
                 String topic = line[0].trim().replaceAll("\\s+", " ");
-                // Rank is distance from 50, so 45 and 55 both map to 5; a line without a comma or
-                // with a non-numeric second field throws instead of being skipped.
+                // Rank is distance from 50, so 45 and 55 both map to 5; a non-numeric second field
+                // throws instead of being skipped.
                 int rank = Math.abs(50 - Integer.parseInt(line[1].trim()));
 
                 topics.put(topic, rank);
             }
+            scanner.close();
 
         } catch (FileNotFoundException ex) {
             Logger.getLogger(RankTopics.class.getName()).log(Level.SEVERE, null, ex);

@@ -55,7 +55,9 @@ public class ReadFileTest {
     }
 
     @Test
-    public void scoresBigramsByMutualInformation() {
+    public void scoresBigramsByMutualInformation() throws IOException {
+        // document 1 of this file holds "owners" too, but is a unit apart from document 1 of Guns.txt
+        Files.write(new File(dir, "tax.txt").toPath(), Arrays.asList("Owners pay."));
         DocCollection collection = ReadFile.makeCollection(dir.getPath(), analyzer, false, true);
 
         double sum = 0;
@@ -64,6 +66,7 @@ public class ReadFileTest {
         }
         assertEquals(1.0, sum, 1e-9);
         assertTrue(NgramsCollection.findBinarySearch("gun laws").getMIScore() > 0);
+        assertTrue(NgramsCollection.findBinarySearch("owners protest").getMIScore() < NgramsCollection.findBinarySearch("seas rise").getMIScore());
     }
 
     private static HashSet<String> contents(DocCollection collection) {

@@ -29,7 +29,8 @@ public class ScoringTest {
     private Index index;
     private String articles;
 
-    // Lexicon sentiments 1, -1, 1; all-caps words I, SAFE / I; extreme word "never" in the second.
+    // Lexicon sentiments 1, -1, 1; all-caps word SAFE in the first (a lone I is none); extreme word
+    // "never" in the second.
     @Before
     public void indexComments() throws IOException {
         File comments = tmp.newFolder("comments");
@@ -54,10 +55,10 @@ public class ScoringTest {
     @Test
     public void scoresWithSentimentAnalysisOnOneAndTwoThreads() {
         Doc doc = score(true, 0);
-        // entropies: sentiment and caps H(2/3, 1/3), extreme 0; ratios 1/18, 1/18, 1/2
+        // entropies: sentiment H(2/3, 1/3), caps and extreme 0; ratios 1/18, 1/2, 1/2
         assertEquals(0.9183, doc.getEntropySent(), 1e-4);
-        assertEquals(2 * 0.9183, doc.getEntropyAll(), 1e-4);
-        assertEquals(1.0 / 18 + 1.0 / 18 + 0.5, doc.getRatioAll(), 1e-9);
+        assertEquals(0.9183, doc.getEntropyAll(), 1e-4);
+        assertEquals(1.0 / 18 + 0.5 + 0.5, doc.getRatioAll(), 1e-9);
 
         SentimentAnalyzer.setNThreads(2);
         try {
@@ -80,11 +81,15 @@ public class ScoringTest {
     }
 
     @Test
-    public void sentenceWithoutLinguisticFeaturesAddsNothingToRatioBothLing() {
+    public void unscoredSentencesAndDocumentsKeepTheRatioSentinel() {
         Doc doc = score(true, 0);
         Sentence found = doc.getSentences().get(0);
         assertEquals(100, doc.getSentences().get(1).getRatioBothLing(), 0.0);
         assertEquals(found.getRatioBothLing(), doc.getRatioBothLing(), 1e-9);
         assertEquals(Arrays.asList(found), doc.sortSentencesRatioBothLing());
+
+        Doc empty = new Doc(2, null, "guns", "");
+        empty.scoreDocumentControversy(index, "text", "topic", 10, 0, true, false);
+        assertEquals(100, empty.getRatioAll(), 0.0);
     }
 }

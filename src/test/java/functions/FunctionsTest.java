@@ -18,6 +18,7 @@ public class FunctionsTest {
     @Test
     public void divergences() {
         assertEquals(0.2075, KLDivergence.calculateKLDivergence(state(0.5, 0.5), state(0.25, 0.75)), 1e-4);
+        assertEquals(1.0, KLDivergence.jensenShannonDivergence(state(1, 0), state(0, 1)), 1e-9);
         // states {0, 1} against {0, 2}: the missing states are aligned with 0.0
         assertEquals(0.5, KLDivergence.jensenShannonDivergence(new double[] { 0, 1 }, new double[] { 0, 2 }), 1e-9);
         assertEquals(0.0, KLDivergence.calculateKLDivergence(new double[] { 1, 2 }, new double[] { 5, 6 }), 1e-9);

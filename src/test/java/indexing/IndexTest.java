@@ -44,5 +44,11 @@ public class IndexTest {
         // guns keep us safe i hate climate; "and" is a stop word
         assertEquals(7, Index.getUniqueterms());
         assertEquals(9.0, Index.getTermCount(), 0.0);
+
+        // with the sentence split each sentence is indexed as its own document
+        File article = tmp.newFile("Guns.txt");
+        Files.write(article.toPath(), Arrays.asList("Guns kill. Guns protect."));
+        Index sentences = new Index(article.getPath(), tmp.newFolder("sentences").getPath(), new StandardAnalyzer(Version.LUCENE_42), true, false);
+        assertEquals(2, sentences.getAllDocuments().size());
     }
 }

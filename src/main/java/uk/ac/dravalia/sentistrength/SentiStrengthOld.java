@@ -47,7 +47,7 @@ public class SentiStrengthOld {
 			String sLine;
 			while (rReader.ready()) {
 				sLine = rReader.readLine();
-				if (sLine != "") {
+				if (!sLine.equals("")) {
 					// keep only the text after the last tab
 					int iTabPos = sLine.lastIndexOf("\t");
 					if (iTabPos >= 0)

@@ -24,7 +24,7 @@ public class SentiStrengthOldTest {
 
         File in = tmp.newFile("in.txt");
         File out = new File(tmp.getRoot(), "out.txt");
-        Files.write(in.toPath(), Arrays.asList("1\tWhat a great day", "Nothing here"));
+        Files.write(in.toPath(), Arrays.asList("1\tWhat a great day", "", "Nothing here"));
         assertTrue(tagger.classifyAllTextInFile(in.getPath(), out.getPath()));
 
         assertEquals(Arrays.asList("What a great day\tWhat a great[3] day\t3\t-1", "Nothing here\tNothing here\t1\t-1"),

@@ -183,11 +183,10 @@ public class DocCollection {
         for (Doc doc : this.documents) {
             System.out.println("Parsed doc: "+doc.getId());
             doc.scoreDocumentControversy(index, "text", "topic", topkSearchResults, neutral, sentimentAnalysis, binary);
-            // The collection score adds entropyAll unconditionally, so a document without a value
-            // subtracts 1 from it; the score also starts from the constructor value, so repeated
-            // calls keep accumulating.
-            this.score += doc.getEntropyAll();
+            // The collection score starts from the constructor value, so repeated calls keep
+            // accumulating.
             if (doc.getEntropyAll() != -1) {
+                this.score += doc.getEntropyAll();
                 entropyAll += doc.getEntropyAll();
                 foundOneentropyAll = true;
             }

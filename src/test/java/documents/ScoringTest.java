@@ -7,6 +7,7 @@ import indexing.Index;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.apache.lucene.analysis.Analyzer;
@@ -89,7 +90,10 @@ public class ScoringTest {
         assertEquals(Arrays.asList(found), doc.sortSentencesRatioBothLing());
 
         Doc empty = new Doc(2, null, "guns", "");
-        empty.scoreDocumentControversy(index, "text", "topic", 10, 0, true, false);
+        DocCollection collection = new DocCollection("c", new ArrayList<>(Arrays.asList(doc, empty)), 0.);
+        collection.scoreCollectionControversy(index, 10, 0, true, false);
         assertEquals(100, empty.getRatioAll(), 0.0);
+        // the unscored document's entropy sentinel -1 is left out of the collection score
+        assertEquals(doc.getEntropyAll(), collection.getScore(), 1e-9);
     }
 }

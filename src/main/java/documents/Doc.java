@@ -356,7 +356,8 @@ public class Doc  {
     /**
      * For each sentence, queries the index for relevant comments on this document's topic and scores
      * the sentence's controversy with them. The sentence scores are summed into this document's
-     * ratio and entropy values; a value is set to -1 when no sentence had a score for it.
+     * ratio and entropy values; a value no sentence had a score for is set to its sentinel, -1 for
+     * an entropy and 100 for a ratio.
      */
 
 	public void scoreDocumentControversy(Index index, String searchField, String filterField, int topkSearchResults, int neutral, boolean sentimentAnalysis, boolean binary) {

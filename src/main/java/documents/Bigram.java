@@ -45,9 +45,7 @@ public class Bigram {
 	public String toString() {
 		// Whitespace runs inside the name become single tabs, so "global warming" with score 2.5
 		// prints as "global\twarming\t2.5".
-		String doc = this.name.replaceAll("\\s+",  "\t") + "\t" + this.mi_score ;
-
-		return doc;
+		return this.name.replaceAll("\\s+",  "\t") + "\t" + this.mi_score ;
 	}
 	
 	

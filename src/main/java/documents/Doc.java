@@ -254,11 +254,9 @@ public class Doc  {
 
 	@Override
 	public String toString() {
-		String doc = "Doc_id:" + this.id + " " + "title:" + this.title 
+		return "Doc_id:" + this.id + " " + "title:" + this.title 
 				+ " " + "Topic Cluster" + this.topicCluster + " " + "topic:" + this.topic + " " + "content:" + this.content
 				+ "\n";
-
-		return doc;
 	}
 	
 	
@@ -362,7 +360,6 @@ public class Doc  {
 
 	public void scoreDocumentControversy(Index index, String searchField, String filterField, int topkSearchResults, int neutral, boolean sentimentAnalysis, boolean binary) {
 		
-		ArrayList<Sentence> Sentences = this.getSentences() ;
 		// Totals start at 0 so the loop can sum; the field defaults (-1 and 100) would otherwise
 		// skew them.
 		this.entropyAll = 0.0;
@@ -383,7 +380,7 @@ public class Doc  {
 		boolean foundOneentropyAll=false , foundOneentropySent=false, foundOneentropyCaps=false, foundOneentropyExtreme=false, foundOneentropybothling=false ;
 		boolean foundOneratioAll=false, foundOneratioSent=false, foundOneratioCaps=false, foundOneratioExtreme=false, foundOneratiobothling=false ;
 		
-		for (Sentence sent : Sentences){
+		for (Sentence sent : this.getSentences()){
 			
 			// Results are restricted to filterField equal to this document's topic, at most
 			// topkSearchResults of them.

@@ -203,7 +203,6 @@ public class ReadFile {
         File[] fList = directory.listFiles();
         for (File file : fList) {
             if (file.isFile()) {
-                file.getAbsolutePath();
                 files.add(file);
             } else if (file.isDirectory()) {
                 listf(file.getAbsolutePath(), files);

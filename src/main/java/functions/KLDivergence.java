@@ -39,8 +39,7 @@ public class KLDivergence {
 		}
 		}
             ProbabilityState stateAvg = new ProbabilityState(average);
-            double j = (calculateKLDivergence(state1,stateAvg)+calculateKLDivergence(state2,stateAvg))/2;
-            return j;
+            return (calculateKLDivergence(state1,stateAvg)+calculateKLDivergence(state2,stateAvg))/2;
             
         }
         /**
@@ -56,8 +55,7 @@ public class KLDivergence {
                     average.put(i, (state1.probMap.get(i)+state2.probMap.get(i))/2);
             }
             ProbabilityState stateAvg = new ProbabilityState(average);
-            double j = (calculateKLDivergence(state1,stateAvg)+calculateKLDivergence(state2,stateAvg))/2;
-            return j;
+            return (calculateKLDivergence(state1,stateAvg)+calculateKLDivergence(state2,stateAvg))/2;
         }
 
         

@@ -24,8 +24,8 @@ public class Ratio {
     
      public static double ratio(double positiveCount, double negativeCount)
     {
-	// Both counts empty gives NaN; the cast keeps the division in double.
-	return negativeCount/((double)positiveCount + negativeCount) ;
+	// Both counts empty gives NaN.
+	return negativeCount/(positiveCount + negativeCount) ;
     }
     
     /**

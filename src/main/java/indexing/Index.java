@@ -115,7 +115,7 @@ public class Index {
                 // Add the CTM cluster
                 if(doc.getCTMsubcluster() != null){
                     String cluster = doc.getCTMsubcluster();
-                    d.add((new StringField("cluster",cluster, Field.Store.YES))); 
+                    d.add(new StringField("cluster",cluster, Field.Store.YES)); 
                     // Keeps the subtopic list free of duplicates while preserving first-seen
                     // order.
                     if(!subtopics.contains(cluster))
@@ -219,8 +219,6 @@ public class Index {
                     // search
                                         TopDocs results = indexSearcher.search(query,regionFilter, topk);
 					ScoreDoc[] hits = results.scoreDocs; 
-					// Total match count, which can exceed the topk hits actually returned.
-					int numTotalHits = results.totalHits;
                     // collect query result
 					for(ScoreDoc hit: hits){
 						Document hitDoc = indexSearcher.doc(hit.doc);

@@ -321,8 +321,8 @@ public class Doc  {
     
 	public static Comparator<Doc> entropyCapsComparator = new Comparator<Doc>(){
 
-		public int compare(Doc s, Doc s2) {	   
-		   return Double.compare(s2.getEntropyCaps(), s.getEntropyCaps());
+		public int compare(Doc s1, Doc s2) {	   
+		   return Double.compare(s2.getEntropyCaps(), s1.getEntropyCaps());
     }};	
 	
 	public static Comparator<Doc> entropyExtrComparator = new Comparator<Doc>(){

@@ -55,7 +55,7 @@ public class Index {
     private static double termCount;
 
 
-    private void createIndex(ArrayList<Doc> xmlParsed){
+    private void createIndex(ArrayList<Doc> parsed){
 			
             //  Start the timer
             java.util.Date start = new java.util.Date();
@@ -79,8 +79,8 @@ public class Index {
                     // The list must exist before indexDoc runs, because each document's cluster is
                     // added to it there.
                     subtopics = new ArrayList<String>();
-                    // Using the xml doc information
-                    for (Doc doc : xmlParsed) {
+                    // Using the parsed documents
+                    for (Doc doc : parsed) {
                         indexDoc(indexWriter,doc); 
                     }
                     java.util.Date end = new java.util.Date();
@@ -213,11 +213,11 @@ public class Index {
                     QueryParser parser = new QueryParser(Version.LUCENE_42, field, analyzer);
                     // Only documents whose fieldFilter field holds exactly the filter term are
                     // kept; this relies on those fields being untokenized.
-                    FieldCacheTermsFilter regionFilter = new FieldCacheTermsFilter(fieldFilter, filter);
+                    FieldCacheTermsFilter termsFilter = new FieldCacheTermsFilter(fieldFilter, filter);
                     // build query: what term to query for
                     Query query = parser.parse(QueryParser.escape(q));
                     // search
-                                        TopDocs results = indexSearcher.search(query,regionFilter, topk);
+                                        TopDocs results = indexSearcher.search(query,termsFilter, topk);
 					ScoreDoc[] hits = results.scoreDocs; 
                     // collect query result
 					for(ScoreDoc hit: hits){
@@ -241,11 +241,11 @@ public class Index {
             try {
                     // query parser: which field to search in, and field analyser
                     QueryParser parser = new QueryParser(Version.LUCENE_42, field, analyzer);
-                    FieldCacheTermsFilter regionFilter = new FieldCacheTermsFilter(fieldFilter, filter);
+                    FieldCacheTermsFilter termsFilter = new FieldCacheTermsFilter(fieldFilter, filter);
                     // build query: what term to query for
                     Query query = parser.parse(QueryParser.escape(q));
                     // search
-                    TopDocs results = indexSearcher.search(query,regionFilter, topk);
+                    TopDocs results = indexSearcher.search(query,termsFilter, topk);
                     ScoreDoc[] hits = results.scoreDocs;
                     int numTotalHits = results.totalHits;
 		    
